@@ -105,7 +105,7 @@ public class SystemInfo {
         if (tb > 1) return (round.format(tb) + " TB");
         else if (gb > 1) return (round.format(gb) + " GB");
         else if (mb > 1) return (round.format(mb) + " MB");
-        else if (memoryInfo.totalMem / 1024.0 > 1) return (round.format(mb) + " KB");
+        else if (memoryInfo.totalMem / 1024.0 > 1) return (round.format(memoryInfo.totalMem / 1024.0) + " KB");
         else return (round.format(memoryInfo.totalMem) + " Bytes");
     }
 
