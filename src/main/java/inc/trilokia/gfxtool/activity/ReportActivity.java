@@ -89,7 +89,7 @@ public class ReportActivity extends BaseActivity {
 
     public void darkNavBarColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getWindow().getDecorView().setSystemUiVisibility(-2147483632);
+            getWindow().getDecorView().setSystemUiVisibility(-2147483648);
         }
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dkstatusbar));
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.dknavbar));
@@ -178,7 +178,7 @@ public class ReportActivity extends BaseActivity {
      */
     public static Intent getSendEmailIntent(Context context, String email, String subject, String body) {
         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
 
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{email});
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);

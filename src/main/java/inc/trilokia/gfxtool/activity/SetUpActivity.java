@@ -89,7 +89,7 @@ public class SetUpActivity extends BaseActivity {
 
     public void darkNavBarColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getWindow().getDecorView().setSystemUiVisibility(-2147483632);
+            getWindow().getDecorView().setSystemUiVisibility(-2147483648);
         }
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dkstatusbar));
         // In dark mode this screen uses the status bar colour for the navigation bar as well.
@@ -196,16 +196,16 @@ public class SetUpActivity extends BaseActivity {
                     btnPrivacyPolicy.setText("Done");
                     btnPrivacyPolicy.setIcon(ContextCompat.getDrawable(SetUpActivity.this, R.drawable.ic_done));
                 } else {
-                    btnApps.setText("View");
-                    btnApps.setIcon(ContextCompat.getDrawable(SetUpActivity.this, R.drawable.ic_open_in_new));
+                    btnPrivacyPolicy.setText("View");
+                    btnPrivacyPolicy.setIcon(ContextCompat.getDrawable(SetUpActivity.this, R.drawable.ic_open_in_new));
                 }
 
                 if (prefManager.getInitialAddons()) {
                     btnAddons.setText("Done");
                     btnAddons.setIcon(ContextCompat.getDrawable(SetUpActivity.this, R.drawable.ic_done));
                 } else {
-                    btnApps.setText("View");
-                    btnApps.setIcon(ContextCompat.getDrawable(SetUpActivity.this, R.drawable.ic_open_in_new));
+                    btnAddons.setText("View");
+                    btnAddons.setIcon(ContextCompat.getDrawable(SetUpActivity.this, R.drawable.ic_open_in_new));
                 }
 
                 if (prefManager.getInitialApps()) {

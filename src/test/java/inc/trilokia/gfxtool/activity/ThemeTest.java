@@ -1,12 +1,16 @@
 package inc.trilokia.gfxtool.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.View;
 
 import androidx.preference.PreferenceManager;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +47,15 @@ public class ThemeTest {
 
         Activity unmatchedDark = open(SettingsActivity.class, true, "Vivante GC7000");
         assertEquals(Color.parseColor("#90CAF9"), primary(unmatchedDark));
+    }
+
+    @Test
+    public void darkScreensKeepNavigationIconsLight() {
+        for (Class<? extends Activity> screen : Arrays.asList(SetUpActivity.class, ReportActivity.class, SettingsActivity.class)) {
+            assertEquals(screen.getSimpleName(), 0, open(screen, true, "").getWindow().getDecorView()
+                    .getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+            assertNotEquals(screen.getSimpleName(), 0, open(screen, false, "").getWindow().getDecorView()
+                    .getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+        }
     }
 }
