@@ -24,12 +24,10 @@ public class PrefManager {
 
     public PrefManager(Context context) {
         this._context = context;
-        // 0 is the value of Context.MODE_PRIVATE, so only this app can open the file.
-        int PRIVATE_MODE = 0;
         // This is the package name plus "_preferences", the name the platform gives default shared
         // preferences, so that package's default preferences read and write this same file.
         String PREF_NAME = "inc.trilokia.gfxtool_preferences";
-        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
@@ -40,8 +38,7 @@ public class PrefManager {
      */
     public PrefManager(Context context, String PREF_NAME) {
         this._context = context;
-        int PRIVATE_MODE = 0;
-        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
