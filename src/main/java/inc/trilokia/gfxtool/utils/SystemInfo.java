@@ -122,53 +122,50 @@ public class SystemInfo {
         // Integer division truncates to whole GB before rounding, so 59.6 GB of blocks becomes 59,
         // which getRealROM reports as 64.
         long blockCount = statFs.getBlockCount();
-        statFs.getAvailableBlocks();
 
         // total size in GB
         return String.valueOf(getRealROM(blockCount * blockSize / 1024 / 1024 / 1024));
     }
 
     // Rounds up to the next power-of-two storage size
-    private static int getRealROM(float availROMSize) {
+    private static int getRealROM(float totalROMSize) {
         final int[] realROM = new int[]{1, 2, 4, 8, 16, 32, 64, 128, 256, 512, 1024};
         for (int i = 0; i < realROM.length; i++) {
             // The test is strict, so an exact power of two goes up one step: 64 gives 128. Sizes
             // of 1024 or more return -1.
-            if (realROM[i] > availROMSize) return realROM[i];
+            if (realROM[i] > totalROMSize) return realROM[i];
         }
         return -1;
     }
 
     public static String getRamInfo(Context context) {
-        String totalRAM = getTotalMemory(context);
-        String sumRAM = totalRAM.replace("KB", "GB");
-        return sumRAM;
+        return getTotalMemory(context).replace("KB", "GB");
 
     }
 
     private static String getTotalMemory(Context context) {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
+        String path = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] fields;
         long initial_memory = 0;
 
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            FileReader fileReader = new FileReader(path);
+            BufferedReader bufferedReader = new BufferedReader(
+                    fileReader, 8192);
+            firstLine = bufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
             // The first line of /proc/meminfo reads like "MemTotal: 3825100 kB", so index 1 is the
             // size in kB.
-            arrayOfString = str2.split("\\s+");
-            for (String num : arrayOfString) {
-                Log.i(str2, num + "\t");
+            fields = firstLine.split("\\s+");
+            for (String num : fields) {
+                Log.i(firstLine, num + "\t");
 
             }
-            initial_memory = Integer.parseInt(arrayOfString[1]);
+            initial_memory = Integer.parseInt(fields[1]);
             Log.d("SystemUtils", "--> initial_memory = " + initial_memory);
 
-            localBufferedReader.close();
+            bufferedReader.close();
 
         } catch (IOException e) {
             return "NA";
