@@ -120,13 +120,13 @@ public class ReportActivity extends BaseActivity {
         setAppTheme();
         setContentView(R.layout.activity_report);
         Log.i("ReportActivity", "onCreate: ");
-        TextView main1 = findViewById(R.id.main1);
+        TextView versionLabel = findViewById(R.id.main1);
 
         // If the version lookup fails, the label keeps its text from the layout.
         try {
             String version = getPackageManager()
                     .getPackageInfo(getPackageName(), 0).versionName;
-            main1.setText("Version: " + version);
+            versionLabel.setText("Version: " + version);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -139,37 +139,37 @@ public class ReportActivity extends BaseActivity {
      * the "ERROR" extra between marker lines.
      */
     public void SendLogcatMail(View view) {
-        String stringExtra = getIntent().getStringExtra("ERROR");
-        Log.i("ReportActivity", "SendLogcatMail\n" + stringExtra);
-        String nowAsISO;
+        String error = getIntent().getStringExtra("ERROR");
+        Log.i("ReportActivity", "SendLogcatMail\n" + error);
+        String report;
 
         try {
 
-            nowAsISO = this.getPackageManager()
+            report = this.getPackageManager()
                     .getPackageInfo(this.getPackageName(), 0).versionName;
-            // nowAsISO first holds the version name and is then reused for the whole report body.
+            // report first holds the version name and is then reused for the whole report body.
             // For example, version 2.1 ends up in the " App Version: 2.1" line.
-            nowAsISO = "\n\n" +
+            report = "\n\n" +
                     "--------------START---------------\n" +
                     "Please don't remove this information\n" +
                     " Device OS: Android \n Device OS version: " +
                     Build.VERSION.RELEASE + "\n Device Brand: " +
                     Build.BRAND + "\n Device Model: " + Build.MODEL +
                     "\n Device Manufacturer: " + Build.MANUFACTURER +
-                    "\n App Version: " + nowAsISO +
+                    "\n App Version: " + report +
                     "\n\n" + "------Beginning of Logcat----------" + "\n\n" +
-                    stringExtra +
+                    error +
                     "\n------------END-----------------";
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            nowAsISO = null;
+            report = null;
         }
 
 
         startActivity(getSendEmailIntent(this,
                 "reports@mail.example",
                 getString(R.string.app_name) + ": Crash Report",
-                nowAsISO + "\n"
+                report + "\n"
                         + "Please fix this issue.\n"
                         + "Thanks "));
     }
