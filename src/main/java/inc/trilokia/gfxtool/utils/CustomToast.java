@@ -1,6 +1,7 @@
 package inc.trilokia.gfxtool.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ public class CustomToast {
 
         TextView text = new TextView(context);
         text.setText(message);
-        text.setTextColor(0xFFFFFFFF);
+        text.setTextColor(Color.WHITE);
         layout.addView(text);
 
         Toast toast = new Toast(context);
